@@ -17,7 +17,7 @@ public class DBHelper extends SQLiteOpenHelper {
     SharedPreferences.Editor spEdit;
     String outFileName = "";
     /**
-     * The file always lives at DB_PATH + DB_NAME, built from the package name in the constructor.
+     * The file always lives at DB_PATH + DB_NAME, the folder that context.getDatabasePath names.
      */
     private static String DB_NAME = "download.db";
     private SQLiteDatabase db;
@@ -27,7 +27,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public DBHelper(Context context) {
         super(context, DB_NAME, null, 1);
         this.context = context;
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     @Override
