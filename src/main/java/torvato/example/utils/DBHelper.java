@@ -91,8 +91,8 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens a new read-write connection on every call and stores it in db. Returns null if opening
-     * or querying fails, so callers must check.
+     * Reuses the read-write connection in db and opens one only when none exists yet. Returns null
+     * if opening or querying fails, so callers must check.
      */
     public Cursor getData(String query) {
         String myPath = DB_PATH + DB_NAME;
@@ -100,8 +100,10 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor m_Cursor = null;
         try {
 
-            db = SQLiteDatabase.openDatabase(myPath, null,
-                    SQLiteDatabase.OPEN_READWRITE);
+            if (db == null) {
+                db = SQLiteDatabase.openDatabase(myPath, null,
+                        SQLiteDatabase.OPEN_READWRITE);
+            }
 
             m_Cursor = db.rawQuery(query, null);
 
@@ -115,7 +117,10 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    public void dml(String query) {
+    /**
+     * Returns true when the statement ran, and false when it failed.
+     */
+    public boolean dml(String query) {
         String myPath = DB_PATH + DB_NAME;
 
         // Reuses the stored connection and opens one only when none exists yet.
@@ -127,11 +132,13 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
 
             db.execSQL(query);
+            return true;
 
         } catch (Exception e) {
 
             Log.e("Error", e.toString());
         }
+        return false;
 
     }
     /**
@@ -150,8 +157,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
             db.execSQL(query);
             Cursor id=db.rawQuery(query_id,null);
-            id.moveToFirst();
-            return id.getString(0);
+            try {
+                id.moveToFirst();
+                return id.getString(0);
+            } finally {
+                id.close();
+            }
         } catch (Exception e) {
 
             Log.e("Error", e.toString());
@@ -174,9 +185,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
             Cursor id=db.rawQuery(query,null);
 
-            id.moveToLast();
+            try {
+                id.moveToLast();
 
-            return id.getInt(0);
+                return id.getInt(0);
+            } finally {
+                id.close();
+            }
         } catch (Exception e) {
 
             Log.e("Error", e.toString());

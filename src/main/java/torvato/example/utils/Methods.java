@@ -39,11 +39,11 @@ public class Methods {
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             MimeTypeMap mime = MimeTypeMap.getSingleton();
-            // Takes everything after the first dot. "a.mp3.mp3" gives "mp3.mp3", and a name
+            // Takes everything after the last dot. "a.mp3.mp3" gives "mp3", and a name
             // without a dot gives the whole name.
-            String ext = file.getName().substring(file.getName().indexOf(".") + 1);
+            String ext = file.getName().substring(file.getName().lastIndexOf(".") + 1);
             try {
-                // Turns the doubled "mp3.mp3" into "mp3" so the MIME lookup can match it.
+                // ext holds no dot, so this leaves it unchanged.
                 ext = ext.replace("mp3.mp3", "mp3");
             } catch (Exception e) {
             }

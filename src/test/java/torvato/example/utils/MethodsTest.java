@@ -60,6 +60,8 @@ public class MethodsTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.fromFile(f), intent.getData());
         assertEquals("audio/mpeg", intent.getType());
+        methods.openItem(file("my.song.mp3").getPath());
+        assertEquals("audio/mpeg", shadowOf(activity).getNextStartedActivity().getType());
     }
 
     @Test
