@@ -78,7 +78,7 @@ public class Methods {
     public void setView(View root) {
         // Below API 21 the view is made visible; on newer versions its visibility is left
         // unchanged.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             root.setVisibility(View.VISIBLE);
         }
     }
