@@ -86,20 +86,20 @@ public class DownloadItems implements Serializable{
     public String getTemp_url(int position) {
         return url[position];
     }
-    public void setName(String pos,int position){
-        name_file[position]=pos;
+    public void setName(String value,int position){
+        name_file[position]=value;
     }
-    public void setBy(String pos,int position){
-        by[position]=pos;
+    public void setBy(String value,int position){
+        by[position]=value;
     }
-    public void setCover(String pos,int position){
-        cover[position]=pos;
+    public void setCover(String value,int position){
+        cover[position]=value;
     }
-    public void setType(String pos,int position){
-        type[position]=pos;
+    public void setType(String value,int position){
+        type[position]=value;
     }
-    public void setTemp_url(String pos,int position){
-        url[position]=pos;
+    public void setTemp_url(String value,int position){
+        url[position]=value;
     }
     /**
      * Uses url's length. This matches the other arrays only when the caller passed arrays of equal
